@@ -19,9 +19,9 @@ fun Enchantment.papiProperty(prop: String, level: Int): String {
   return when (prop) {
     "description" -> info.description
     "refund_cost" -> refund(level).toLong().toString()
-    "next_level" -> if (level + 1 > this.maxLevel) this.maxLevel.toString() else (level + 1).toString()
+    "next_level" -> if (level + 1 > info.max) info.max.toString() else (level + 1).toString()
     "max" -> info.max.toString()
-    "cost" -> if (level + 1 > this.maxLevel) "0" else info.cost.x(level+1).getRound().toInt().toString()
+    "cost" -> if (level + 1 > info.max) "0" else info.cost.x(level+1).getRound().toInt().toString()
     "level" -> level.toString()
     else -> ""
   }

@@ -36,13 +36,13 @@ class PAPIExpansion : PlaceholderExpansion() {
                 args[0] == "repair" -> {
                     // Sums fullCost over every enchantment on the held item, rounds it, scales by
                     // Config.repairValue, then truncates to a whole number.
-                    enchants.toList().sumByBigDecimal { (k, v) -> fullCost(k, v) }
-                        .round.toDouble().times(Config.repairValue).toLong().toString()
+                    enchants.toList().sumByBigDecimal { (k, v) -> k.fullCost(v) }
+                        .getRound().toDouble().times(Config.repairValue).toLong().toString()
                 }
                 // A bare enchantment name with no property part cannot be resolved.
                 args.size == 1 -> "UNKNOWN_ARGUMENT"
                 else -> args[0].ench()?.let { enchantment ->
-                    return@let papiProperty(enchantment, args[1], enchants[enchantment] ?: 0)
+                    return@let enchantment.papiProperty(args[1], enchants[enchantment] ?: 0)
                 } ?: "UNKNOWN_ENCHANTMENT"
             }
         }

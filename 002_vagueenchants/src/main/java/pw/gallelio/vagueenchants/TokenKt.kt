@@ -73,8 +73,9 @@ fun setTokens(uuid: String, amount: Long, force: Boolean = false): Boolean {
     if (player.isOnline)
         cachedTokens[uuid] = amount
 
-    // Without force, only the cache changes and true is returned with no write.
-    if (!force) {
+    // Without force, an online player's balance changes only in the cache (written on quit and
+    // every 60 ticks); an offline player's is written at once.
+    if (!force && player.isOnline) {
         return true
     }
 

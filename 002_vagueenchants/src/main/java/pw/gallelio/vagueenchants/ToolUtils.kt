@@ -1,8 +1,15 @@
 package pw.gallelio.vagueenchants
 
 import org.bukkit.Material
+import org.bukkit.block.Block
+import org.bukkit.inventory.ItemStack
 
 object ToolUtils {
+
+    /**
+     * What [block] drops when broken with [tool].
+     */
+    fun drops(block: Block, tool: ItemStack): Collection<ItemStack> = block.getDrops(tool)
 
     /**
      * Each tool list covers all five tiers and uses the older Material names (WOOD_, GOLD_,

@@ -79,19 +79,19 @@ class VagueEnchants : JavaPlugin() {
 
         // Join events never fire for players already online (for example after a reload), so their
         // balances are cached here directly.
-        for (p in Bukkit.getOnlinePlayers()) cachedTokens[p.uuid] = p.uuid.getTokens()
+        for (p in Bukkit.getOnlinePlayers()) cachedTokens[p.uuid] = getTokens(p.uuid)
 
         // Save the cached token balances asynchronously every 60 ticks
         schedule(true, 60L, 60L) {
             for ((k, v) in cachedTokens) {
-                k.setTokens(v, async = true)
+                setTokens(k, v, true)
             }
         }
     }
 
     override fun onDisable() {
         for ((k, v) in cachedTokens) {
-            k.setTokens(v, async = true)
+            setTokens(k, v, true)
         }
 
         // Remove the custom enchantments from Bukkit's internal lookup maps

@@ -5,6 +5,7 @@ import org.bukkit.Material
 import org.bukkit.command.CommandSender
 import pw.gallelio.vagueenchants.enchantments.CustomEnchant
 import pw.gallelio.vagueenchants.enchantments.OmniTool
+import pw.gallelio.vagueenchants.unbreakable
 
 /**
  * Level must be a positive integer; the held item of an online target is changed, not the
@@ -26,22 +27,22 @@ class AddEnch: Cmd {
 
         val target = Bukkit.getPlayer(targetName)
         if (target != null) {
-            val ench = ench(enchName, sender) ?: return
+            val ench = enchName.ench(sender) ?: return
             // An unparsable level warns the sender, then falls back to 1: "abc" gives level 1.
-            val level = lvl.toIntOrNull() ?: err(sender, "The value $lvl was not parsed as a number. Using 1 instead.").run { 1 }
+            val level = lvl.toIntOrNull() ?: sender.err("The value $lvl was not parsed as a number. Using 1 instead.").run { 1 }
             // Parsed zero or negative levels stop here, e.g. "-2".
             if (level <= 0) {
-                err(sender, "level_below_zero")
+                sender.err("level_below_zero")
                 return
             }
             val inventory = target.inventory
             val item = inventory.itemInMainHand
             // A null stack and an AIR stack both count as an empty hand.
             if (item == null) {
-                err(sender, "no_item_held")
+                sender.err("no_item_held")
                 return
             } else if (item.type == Material.AIR) {
-                err(sender, "no_item_held")
+                sender.err("no_item_held")
                 return
             }
 
@@ -59,15 +60,15 @@ class AddEnch: Cmd {
             // OmniTool also writes unbreakable(item, true) back to the main hand, whatever the
             // success result.
             if (ench is OmniTool) {
-                target.inventory.setItemInMainHand(pw.gallelio.vagueenchants.unbreakable(item, true))
+                target.inventory.setItemInMainHand(item.unbreakable(true))
             }
             if (success) {
-                success(sender, "&aEnchantment successfully applied")
-                success(target, "addench_receiver")
+                sender.success("&aEnchantment successfully applied")
+                target.success("addench_receiver")
             } else
-                err(sender, "general_error")
+                sender.err("general_error")
         } else {
-            err(sender, "target_not_found", "player" to targetName)
+            sender.err("target_not_found", "player" to targetName)
         }
     }
 }

@@ -4,7 +4,7 @@ import org.bukkit.Bukkit
 import org.bukkit.command.CommandSender
 import org.bukkit.entity.Player
 import pw.gallelio.vagueenchants.getTokens
-import pw.gallelio.vagueenchants.getUuid
+import pw.gallelio.vagueenchants.uuid
 import pw.gallelio.vagueenchants.setTokens
 
 class AddTokens: Cmd {
@@ -25,16 +25,16 @@ class AddTokens: Cmd {
             // A non-integer amount becomes 0, so "1.5" leaves the balance unchanged.
             val amount = amt.toIntOrNull() ?: 0
             if (amount < 0) {
-                err(sender, "amount_below_zero")
+                sender.err("amount_below_zero")
                 return
             }
             val s = target.uniqueId.toString()
             val tokens = getTokens(s)
-            setTokens(target.getUuid(), tokens + amount)
+            setTokens(target.uuid, tokens + amount)
             // Only player senders get a confirmation; the console gets none.
-            if (sender is Player) success(sender, "${target.name} now has ${tokens + amount} tokens.")
+            if (sender is Player) sender.success("${target.name} now has ${tokens + amount} tokens.")
         } else {
-            err(sender, "target_not_found", "player" to targetName)
+            sender.err("target_not_found", "player" to targetName)
         }
     }
 }

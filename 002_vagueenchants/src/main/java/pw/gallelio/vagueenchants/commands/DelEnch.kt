@@ -21,15 +21,15 @@ class DelEnch : Cmd {
         // Only online players are found, since the held item is read.
         val target = Bukkit.getPlayer(targetName)
         if (target != null) {
-            val ench = ench(enchName, sender) ?: return
+            val ench = enchName.ench(sender) ?: return
             val inventory = target.inventory
             val item = inventory.itemInMainHand
             // A null stack and an AIR stack both count as an empty hand.
             if (item == null) {
-                err(sender, "no_item_held")
+                sender.err("no_item_held")
                 return
             } else if (item.type == Material.AIR) {
-                err(sender, "no_item_held")
+                sender.err("no_item_held")
                 return
             }
 
@@ -43,13 +43,13 @@ class DelEnch : Cmd {
             }
 
             if (success) {
-                success(sender, "&aEnchantment Successfully removed")
+                sender.success("&aEnchantment Successfully removed")
                 // The receiver message gets the enchantment name in lower case as "ench".
-                success(target, "delench_receiver", "ench" to ench.name.toLowerCase())
+                target.success("delench_receiver", "ench" to ench.name.toLowerCase())
             } else
-                err(sender, "general_error")
+                sender.err("general_error")
         } else {
-            err(sender, "target_not_found", "player" to targetName)
+            sender.err("target_not_found", "player" to targetName)
         }
     }
 }

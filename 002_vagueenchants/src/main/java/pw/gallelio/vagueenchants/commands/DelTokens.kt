@@ -3,7 +3,7 @@ package pw.gallelio.vagueenchants.commands
 import org.bukkit.Bukkit
 import org.bukkit.command.CommandSender
 import pw.gallelio.vagueenchants.getTokens
-import pw.gallelio.vagueenchants.getUuid
+import pw.gallelio.vagueenchants.uuid
 import pw.gallelio.vagueenchants.setTokens
 
 class DelTokens: Cmd {
@@ -22,23 +22,23 @@ class DelTokens: Cmd {
         // A non-numeric amount becomes 0, so nothing is removed.
         val amount = amt.toLongOrNull() ?: 0L
         if (amount < 0){
-            err(sender, "amount_below_zero")
+            sender.err("amount_below_zero")
             return
         }
-        val tokens = getTokens(target.getUuid())
+        val tokens = getTokens(target.uuid)
         // The balance is clamped at zero: 50 tokens minus 80 stores 0, not -30.
         if (tokens -  amount < 0L) {
-            setTokens(target.getUuid(), 0L)
+            setTokens(target.uuid, 0L)
         } else {
-            setTokens(target.getUuid(), tokens - amount)
+            setTokens(target.uuid, tokens - amount)
         }
         // The balance is read again after the write, so the message shows the stored value.
-        val newTokens = getTokens(target.getUuid())
-        success(sender, "&a${target.name} now has $newTokens tokens.")
+        val newTokens = getTokens(target.uuid)
+        sender.success("&a${target.name} now has $newTokens tokens.")
         // The receiver message goes only to an online target.
         if (target.isOnline) {
             val player = target.player
-            success(player, "deltoken_receiver")
+            player.success("deltoken_receiver")
         }
     }
 }

@@ -16,7 +16,7 @@ class Help: Cmd {
 
     override fun execute(sender: CommandSender, args: Array<out String>) {
         val string = Msgs.config.getString("plugin_header")
-        sender msg getC(string)
+        sender msg string.c
         sender msg "&c&m------------------"
 
         // Sorted by name. A command needing a permission is hidden from senders without it.

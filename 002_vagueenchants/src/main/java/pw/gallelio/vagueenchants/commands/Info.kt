@@ -14,24 +14,24 @@ class Info : Cmd {
     override val permission = ""
     override val requirePlayer = true
 
-    override fun execute(sender: CommandSender, args: Array<String>) {
+    override fun execute(sender: CommandSender, args: Array<out String>) {
         // The cast relies on requirePlayer being true for this command.
         val p = sender as Player
-        val item = p.inventory.itemInMainHand ?: run { err(p, "You are not holding any item. Please hold the item you would like to inspect."); return }
+        val item = p.inventory.itemInMainHand ?: run { p.err("You are not holding any item. Please hold the item you would like to inspect."); return }
         // This is a copy, so it can be narrowed below without changing the item's own
         // enchantments.
         val enchs = item.enchantments.toMutableMap()
         if (enchs.isEmpty()) {
-            err(p, "Your item does not have any enchantments.")
+            p.err("Your item does not have any enchantments.")
             return
         }
 
         // args[0] is "info". An optional args[1] limits output to that one enchantment; without
         // it, every enchantment on the item is listed.
         if (args.size > 1) {
-            val enchantment = ench(args[1], p) ?: return
+            val enchantment = args[1].ench(p) ?: return
             val level = enchs[enchantment] ?: run {
-                err(p, "That enchantment is not currently applied on your tool.")
+                p.err("That enchantment is not currently applied on your tool.")
                 return
             }
 
@@ -41,13 +41,13 @@ class Info : Cmd {
             enchs[enchantment] = level
         }
 
-        msg(p, "&7&m------------------")
+        p.msg("&7&m------------------")
         for ((e, l) in enchs) {
-            msg(p, "&7Name: ${e.name}")
+            p.msg("&7Name: ${e.name}")
             // Custom enchants print their own details. Others show only their level.
             if (e is CustomEnchant) e.inspect(p, l)
-            else msg(p, "&7Current level: $l")
-            msg(p, "&7&m------------------")
+            else p.msg("&7Current level: $l")
+            p.msg("&7&m------------------")
         }
     }
 }

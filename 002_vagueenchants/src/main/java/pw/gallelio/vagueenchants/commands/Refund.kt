@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender
 import pw.gallelio.vagueenchants.enchantments.CustomEnchant
 import pw.gallelio.vagueenchants.enchantments.OmniTool
 import pw.gallelio.vagueenchants.getTokens
-import pw.gallelio.vagueenchants.getUuid
+import pw.gallelio.vagueenchants.uuid
 import pw.gallelio.vagueenchants.refund
 import pw.gallelio.vagueenchants.setTokens
 import pw.gallelio.vagueenchants.unbreakable
@@ -23,18 +23,18 @@ class Refund : Cmd {
     override val permission = "ve.admin"
     override val requirePlayer = false
 
-    override fun execute(sender: CommandSender, args: Array<String>) {
+    override fun execute(sender: CommandSender, args: Array<out String>) {
         val targetName = args[1]
         val enchName = args[2]
 
         Bukkit.getPlayer(targetName)?.let {
-            val enchantment = ench(enchName, sender) ?: return
+            val enchantment = enchName.ench(sender) ?: return
             // An empty hand is reported as an AIR item, so it is treated like no item.
-            val item = it.inventory.itemInMainHand?.takeIf { held -> held.type != Material.AIR } ?: run { err(it, "no_item_held"); return }
-            val current = item.enchantments[enchantment] ?: run { err(it, "no_enchants"); return }
+            val item = it.inventory.itemInMainHand?.takeIf { held -> held.type != Material.AIR } ?: run { it.err("no_item_held"); return }
+            val current = item.enchantments[enchantment] ?: run { it.err("no_enchants"); return }
             // The refund is worked out from the current level before the enchantment is removed.
-            val refundAmount = refund(enchantment, current).toLong()
-            val tokens = getTokens(it.getUuid())
+            val refundAmount = enchantment.refund(current).toLong()
+            val tokens = getTokens(it.uuid)
 
             // Custom enchants are cleared by applying level 0, and the result is negated.
             // removeEnchantment returns the previous level, where 0 means nothing was removed.
@@ -48,9 +48,9 @@ class Refund : Cmd {
             // Tokens are credited only when the removal went through. Failures are reported to the
             // sender, not the target.
             if (refunded) {
-                setTokens(it.getUuid(), tokens + refundAmount)
-                success(it, "refund_receiver")
-            } else err(sender, "general_error")
-        } ?: err(sender, "target_not_found", "player" to targetName)
+                setTokens(it.uuid, tokens + refundAmount)
+                it.success("refund_receiver")
+            } else sender.err("general_error")
+        } ?: sender.err("target_not_found", "player" to targetName)
     }
 }

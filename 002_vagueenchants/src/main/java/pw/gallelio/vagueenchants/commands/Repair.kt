@@ -7,8 +7,9 @@ import pw.gallelio.vagueenchants.Config
 import pw.gallelio.vagueenchants.fullCost
 import pw.gallelio.vagueenchants.getRound
 import pw.gallelio.vagueenchants.getTokens
-import pw.gallelio.vagueenchants.getUuid
+import pw.gallelio.vagueenchants.uuid
 import pw.gallelio.vagueenchants.setTokens
+import pw.gallelio.vagueenchants.sumByBigDecimal
 import java.math.BigDecimal
 
 class Repair : Cmd {
@@ -20,29 +21,29 @@ class Repair : Cmd {
     override val permission = "ve.repair"
     override val requirePlayer = false
 
-    override fun execute(sender: CommandSender, args: Array<String>) {
+    override fun execute(sender: CommandSender, args: Array<out String>) {
         val targetName = args[1]
         Bukkit.getPlayer(targetName)?.let {
-            val item = it.inventory.itemInMainHand?.takeIf { held -> held.type != Material.AIR } ?: run { err(it, "no_item_held"); return }
+            val item = it.inventory.itemInMainHand?.takeIf { held -> held.type != Material.AIR } ?: run { it.err("no_item_held"); return }
             // cost = max(minRepair, round(round(sum of fullCost) × repairValue)). For example, a
             // sum of 1000 and repairValue 0.25 give 250; with minRepair 500, the cost is 500.
             val cost = maxOf(Config.minRepair, item.enchantments.toList().sumByBigDecimal { (k, v) ->
                 k.fullCost(v)
             }.getRound().multiply(BigDecimal(Config.repairValue)).getRound().toLong())
 
-            val tokens = getTokens(it.getUuid())
+            val tokens = getTokens(it.uuid)
             // The balance is checked before anything is deducted, so it never goes below zero
             // here.
             if (tokens < cost) {
-                err(it, "repair_not_enough", "token" to cost.toString())
+                it.err("repair_not_enough", "token" to cost.toString())
                 return
             }
 
-            setTokens(it.getUuid(), tokens - cost)
-            success(it, "repair_receiver")
+            setTokens(it.uuid, tokens - cost)
+            it.success("repair_receiver")
             // Durability 0 means no damage, so the tool is fully repaired. Tokens are already
             // deducted at this point.
             item.durability = 0
-        } ?: err(sender, "target_not_found", "player" to targetName)
+        } ?: sender.err("target_not_found", "player" to targetName)
     }
 }

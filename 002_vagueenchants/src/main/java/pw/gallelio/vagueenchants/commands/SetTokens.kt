@@ -2,7 +2,7 @@ package pw.gallelio.vagueenchants.commands
 
 import org.bukkit.Bukkit
 import org.bukkit.command.CommandSender
-import pw.gallelio.vagueenchants.getUuid
+import pw.gallelio.vagueenchants.uuid
 import pw.gallelio.vagueenchants.setTokens
 
 class SetTokens : Cmd {
@@ -15,7 +15,7 @@ class SetTokens : Cmd {
     override val requirePlayer = false
     override val permission = "ve.admin"
 
-    override fun execute(sender: CommandSender, args: Array<String>) {
+    override fun execute(sender: CommandSender, args: Array<out String>) {
         val target = args[1]
 
         val amt = args[2]
@@ -26,18 +26,18 @@ class SetTokens : Cmd {
             // A non-numeric amount parses as 0 and sets the balance to zero.
             val am = amt.toLongOrNull() ?: 0L
             if (am < 0) {
-                err(sender, "amount_below_zero")
+                sender.err("amount_below_zero")
                 return
             }
 
-            setTokens(it.getUuid(), am)
-            success(sender, "${it.name} now has $am tokens.")
+            setTokens(it.uuid, am)
+            sender.success("${it.name} now has $am tokens.")
 
             // it.player is only available while the player is online, so the target is notified
             // only then.
             if (it.isOnline) {
-                success(it.player, "settoken_receiver", "token" to am.toString())
+                it.player.success("settoken_receiver", "token" to am.toString())
             }
-        } ?: err(sender, "target_not_found", "player" to target)
+        } ?: sender.err("target_not_found", "player" to target)
     }
 }

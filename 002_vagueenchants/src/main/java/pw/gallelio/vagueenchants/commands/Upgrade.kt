@@ -22,7 +22,7 @@ class Upgrade : Cmd {
     override val permission = "ve.admin"
     override var requirePlayer = false
 
-    override fun execute(sender: CommandSender, args: Array<String>) {
+    override fun execute(sender: CommandSender, args: Array<out String>) {
         val targetName = args[1]
         val enchName = args[2]
         val target = Bukkit.getPlayer(targetName)
@@ -48,15 +48,15 @@ class Upgrade : Cmd {
 
         val prev = i.enchantments[ench] ?: 0
 
-        conf(ench)?.let {
-            if(prev > it.max) {
+        ench.conf()?.let {
+            if(prev >= it.max) {
                 target.err("upgrade_max_level")
                 return
             }
 
             val finalLevel = min(it.max, prev + level)
-            // sum of the costs of every level between the current and the requested one
-            val cost = ((prev + 1)..(prev + level)).toList().map { n -> it.cost.x(n) }.sumBy { c -> c.toInt() }
+            // sum of the costs of every level between the current and the one it gives
+            val cost = ((prev + 1)..finalLevel).toList().map { n -> it.cost.x(n) }.sumBy { c -> c.toInt() }
 
             val tokens = getTokens(target.uuid)
 

@@ -1,0 +1,6 @@
+// Stand-in for the CraftBukkit/NMS v1_10_R1 internals the plug-in reaches: only what it calls.
+package net.minecraft.server.v1_10_R1;
+
+public interface IBlockData {
+    Block getBlock();
+}

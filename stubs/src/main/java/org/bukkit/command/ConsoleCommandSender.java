@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.10 API (host server): only the members the plug-in calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

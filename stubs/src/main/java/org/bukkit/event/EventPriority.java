@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit 1.10 API (host server): only the members the plug-in calls.
+package org.bukkit.event;
+
+public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.10 API (host server): only the members the plug-in calls.
+package org.bukkit.plugin;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+    String getName();
+    Server getServer();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.10 API (host server): only the members the plug-in calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    void cancel();
+}
