@@ -120,7 +120,11 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
                 case "quit": quit(online(a[1])); break;
                 case "op": player(a[1]).op = true; break;
                 case "as": dispatchCommand(online(a[1]), line.trim().split(" +", 3)[2]); break;
-                case "hold": online(a[1]).getInventory().setItemInMainHand(new ItemStack(Material.valueOf(a[2].toUpperCase()))); break;
+                case "hold":
+                    ItemStack held = new ItemStack(Material.valueOf(a[2].toUpperCase()));
+                    if (a.length > 3) held.setDurability(Short.parseShort(a[3]));
+                    online(a[1]).getInventory().setItemInMainHand(held);
+                    break;
                 case "give": online(a[1]).getInventory().addItem(new ItemStack(Material.valueOf(a[2].toUpperCase()), Integer.parseInt(a[3]))); break;
                 case "look": print(online(a[1]).look()); break;
                 case "block": block(a, 1).setType(Material.valueOf(a[4].toUpperCase())); break;
