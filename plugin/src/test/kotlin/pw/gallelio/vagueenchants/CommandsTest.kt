@@ -10,6 +10,7 @@ class CommandsTest : ServerTest() {
     @Test
     fun `help lists the commands the sender may use, filtered`() {
         assertEquals(11, names(run("ve")).size)
+        assertEquals(names(run("ve")), names(run("ve help")))
         run("join Hugo")
         assertEquals(listOf("help", "info"), names(run("as Hugo ve")))
         run("op Hugo")

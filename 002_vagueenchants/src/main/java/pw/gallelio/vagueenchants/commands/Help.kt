@@ -8,7 +8,7 @@ import pw.gallelio.vagueenchants.subCommands
 class Help: Cmd {
     override val firstArg = "help"
     override val usage = "/ve help <command>"
-    override val minArgs = 2
+    override val minArgs = 1
     override val description = "&7Show this help menu"
     override val requirePlayer = false
     override val requirePermission = false

@@ -4,8 +4,12 @@ import hazae41.minecraft.kutils.bukkit.msg
 import org.bukkit.enchantments.Enchantment
 import org.bukkit.enchantments.EnchantmentTarget
 import org.bukkit.entity.Player
+import org.bukkit.event.Event
+import org.bukkit.event.EventPriority
+import org.bukkit.event.Listener
 import org.bukkit.inventory.ItemStack
 import pw.gallelio.vagueenchants.EnchantmentInfo
+import pw.gallelio.vagueenchants.VagueEnchants
 import pw.gallelio.vagueenchants.x
 
 /**
@@ -21,6 +25,19 @@ abstract class CustomEnchant(id: Int, val config: EnchantmentInfo, private val e
     override fun canEnchantItem(item: ItemStack) = true
 
     abstract fun loreString(level: Int): String
+
+    /**
+     * Adds this enchantment to the plugin's list, registers it, and has [handler] receive every
+     * [type] event that is not cancelled.
+     */
+    protected fun <T : Event> register(type: Class<T>, handler: (T) -> Unit) {
+        VagueEnchants.enchants.add(this)
+        val pl = VagueEnchants.pl
+        pl.registerEnchantment(this)
+        pl.server.pluginManager.registerEvent(type, object : Listener {}, EventPriority.NORMAL, { _, event ->
+            if (type.isInstance(event)) handler(type.cast(event))
+        }, pl, true)
+    }
 
     fun loreLevel(level: Int) = level.toString()
 

@@ -3,11 +3,8 @@ package pw.gallelio.vagueenchants.enchantments
 import hazae41.minecraft.kutils.bukkit.msg
 import org.bukkit.Bukkit
 import org.bukkit.entity.Player
-import org.bukkit.event.EventPriority
-import org.bukkit.event.Listener
 import org.bukkit.event.block.BlockBreakEvent
 import pw.gallelio.vagueenchants.Config
-import pw.gallelio.vagueenchants.VagueEnchants
 import pw.gallelio.vagueenchants.commands.c
 import pw.gallelio.vagueenchants.papi
 import pw.gallelio.vagueenchants.x
@@ -20,12 +17,7 @@ import kotlin.random.Random
 class KeyMine(id: Int) : CustomEnchant(id, Config.keyMine, "KEYMINE") {
 
     init {
-        VagueEnchants.enchants.add(this)
-        val pl = VagueEnchants.pl
-        pl.registerEnchantment(this)
-        pl.server.pluginManager.registerEvent(BlockBreakEvent::class.java, object : Listener {}, EventPriority.NORMAL, { _, event ->
-            if (event is BlockBreakEvent) onBreak(event)
-        }, pl, true)
+        register(BlockBreakEvent::class.java, ::onBreak)
     }
 
     private fun onBreak(e: BlockBreakEvent) {

@@ -1,13 +1,10 @@
 package pw.gallelio.vagueenchants.enchantments
 
 import org.bukkit.Material
-import org.bukkit.event.EventPriority
-import org.bukkit.event.Listener
 import org.bukkit.event.block.BlockDamageEvent
 import pw.gallelio.vagueenchants.Config
 import pw.gallelio.vagueenchants.ToolType
 import pw.gallelio.vagueenchants.ToolUtils
-import pw.gallelio.vagueenchants.VagueEnchants
 import pw.gallelio.vagueenchants.commands.c
 
 /**
@@ -16,12 +13,7 @@ import pw.gallelio.vagueenchants.commands.c
 class OmniTool(id: Int) : CustomEnchant(id, Config.omniTool, "OMNITOOL") {
 
     init {
-        VagueEnchants.enchants.add(this)
-        val pl = VagueEnchants.pl
-        pl.registerEnchantment(this)
-        pl.server.pluginManager.registerEvent(BlockDamageEvent::class.java, object : Listener {}, EventPriority.NORMAL, { _, event ->
-            if (event is BlockDamageEvent) onDamage(event)
-        }, pl, true)
+        register(BlockDamageEvent::class.java, ::onDamage)
     }
 
     private fun onDamage(e: BlockDamageEvent) {

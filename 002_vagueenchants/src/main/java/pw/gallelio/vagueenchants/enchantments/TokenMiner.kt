@@ -2,11 +2,8 @@ package pw.gallelio.vagueenchants.enchantments
 
 import hazae41.minecraft.kutils.bukkit.msg
 import org.bukkit.entity.Player
-import org.bukkit.event.EventPriority
-import org.bukkit.event.Listener
 import org.bukkit.event.block.BlockBreakEvent
 import pw.gallelio.vagueenchants.Config
-import pw.gallelio.vagueenchants.VagueEnchants
 import pw.gallelio.vagueenchants.commands.c
 import pw.gallelio.vagueenchants.getTokens
 import pw.gallelio.vagueenchants.setTokens
@@ -20,12 +17,7 @@ import kotlin.random.Random
 class TokenMiner(id: Int) : CustomEnchant(id, Config.tokenMiner, "TOKENMINER") {
 
     init {
-        VagueEnchants.enchants.add(this)
-        val pl = VagueEnchants.pl
-        pl.registerEnchantment(this)
-        pl.server.pluginManager.registerEvent(BlockBreakEvent::class.java, object : Listener {}, EventPriority.NORMAL, { _, event ->
-            if (event is BlockBreakEvent) onBreak(event)
-        }, pl, true)
+        register(BlockBreakEvent::class.java, ::onBreak)
     }
 
     private fun onBreak(e: BlockBreakEvent) {
