@@ -10,6 +10,5 @@ public class ApplicableRegionSet implements Iterable<ProtectedRegion> {
 
     public ApplicableRegionSet(Collection<ProtectedRegion> regions) { this.regions = regions; }
 
-    public int size() { return regions.size(); }
     public Iterator<ProtectedRegion> iterator() { return regions.iterator(); }
 }

@@ -10,18 +10,15 @@ import org.bukkit.inventory.ItemStack;
 public class BlockDamageEvent extends Event implements Cancellable {
     private final Player player;
     private final Block block;
-    private final ItemStack itemInHand;
     private boolean cancelled;
 
     public BlockDamageEvent(Player player, Block block, ItemStack itemInHand, boolean instaBreak) {
         this.player = player;
         this.block = block;
-        this.itemInHand = itemInHand;
     }
 
     public Player getPlayer() { return player; }
     public Block getBlock() { return block; }
-    public ItemStack getItemInHand() { return itemInHand; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }
