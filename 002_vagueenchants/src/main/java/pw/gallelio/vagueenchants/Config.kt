@@ -18,6 +18,7 @@ object Config {
 
   val minRepair = config.getLong("minRepair")
 
+  val efficiency = info("efficiency")
   val fortune = info("fortune")
   val omniTool = info("omniTool")
   val speed = info("speed")

@@ -32,7 +32,7 @@ fun Enchantment.papiProperty(prop: String, level: Int): String {
  */
 fun Enchantment.conf(): EnchantmentInfo? = when {
   this is CustomEnchant -> this.config
-  this == Enchantment.DIG_SPEED -> Config.fortune
+  this == Enchantment.DIG_SPEED -> Config.efficiency
   this == Enchantment.LOOT_BONUS_BLOCKS -> Config.fortune
   else -> null
 }

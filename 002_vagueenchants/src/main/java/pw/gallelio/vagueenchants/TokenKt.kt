@@ -53,6 +53,7 @@ fun getTokens(uuid: String): Long {
             val sql = "SELECT tokens FROM ${Config.token.table} WHERE uuid = ? LIMIT 1"
             val statement = c.prepareStatement(sql)
             statement.setString(1, uuid)
+            statement.closeOnCompletion()
             val query = statement.executeQuery()
 
             if (query.next()) {
@@ -61,6 +62,7 @@ fun getTokens(uuid: String): Long {
                 return toReturn
             }
 
+            query.close()
             return 0L
         }
     }
@@ -89,8 +91,9 @@ fun setTokens(uuid: String, amount: Long, force: Boolean = false): Boolean {
             statement.setLong(3, amount)
             statement.closeOnCompletion()
 
-            // optimistic check
-            val result = statement.executeUpdate() == 1
+            // 1 for a new row, 2 for a changed one, 1 (found rows) for an unchanged one
+            val result = statement.executeUpdate() > 0
+            statement.close()
             return result
         }
     }

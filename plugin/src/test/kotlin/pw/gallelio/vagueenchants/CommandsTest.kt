@@ -79,9 +79,9 @@ class CommandsTest : ServerTest() {
         run("join Dee", "join Dan", "hold Dee DIAMOND_PICKAXE", "ve settokens Dee 42", "ve addench Dee explosive 2", "ve addench Dee fortune 1")
         assertEquals(listOf("addench, addtokens"), run("tab ve ad"))
         assertEquals(listOf("Dee, Dan"), run("tab ve addench D"))
-        assertEquals(listOf("42 150 2 3 5 1500 750 Blow up the blocks around the one you break 1 2 UNKNOWN_ENCHANTMENT"),
+        assertEquals(listOf("42 150 2 3 5 1500 750 Blow up the blocks around the one you break 1 2 Mine blocks faster UNKNOWN_ENCHANTMENT"),
             run("papi Dee %vagueenchant_token% %vagueenchant_repair% %vagueenchant_explosive_level% %vagueenchant_explosive_next_level% " +
                 "%vagueenchant_explosive_max% %vagueenchant_explosive_cost% %vagueenchant_explosive_refund_cost% %vagueenchant_explosive_description% " +
-                "%vagueenchant_fortune_level% %vagueenchant_fortune_next_level% %vagueenchant_nothing_level%"))
+                "%vagueenchant_fortune_level% %vagueenchant_fortune_next_level% %vagueenchant_efficiency_description% %vagueenchant_nothing_level%"))
     }
 }

@@ -40,6 +40,8 @@ class TokensTest : ServerTest() {
         assertEquals(listOf("[Gil] The amount cannot be below zero."), run("as Gil token give Gus -1"))
         assertEquals(listOf("[Gil] Player Nobody was not found."), run("as Gil token give Nobody 1"))
         assertEquals(listOf("Only players can use this command."), run("token give Gus 1"))
+        run("as Gil token give Gil 5")
+        assertEquals(listOf("[Gil] You have 15 tokens."), run("as Gil token"))
         run("quit Gil", "quit Gus")
         assertEquals(listOf(15L, 5L), listOf(stored("Gil"), stored("Gus")))
     }

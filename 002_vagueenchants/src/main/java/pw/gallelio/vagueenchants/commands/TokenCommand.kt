@@ -68,7 +68,6 @@ fun giveCommand(s: Player, arg: Array<String>) {
         }
 
         val tokens = getTokens(s.uuid)
-        val targetTokens = getTokens(target.uuid)
 
         if(tokens < amount) {
             s.err("not_enough_tokens")
@@ -81,6 +80,7 @@ fun giveCommand(s: Player, arg: Array<String>) {
         }
 
         setTokens(s.uuid, tokens - amount)
+        val targetTokens = getTokens(target.uuid)
         setTokens(target.uuid, targetTokens + amount)
 
         s.general("tokens_give_sender", "token" to (tokens - amount).toString(), "player" to targetName)

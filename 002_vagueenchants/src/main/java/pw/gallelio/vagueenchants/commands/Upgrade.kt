@@ -76,7 +76,7 @@ class Upgrade : Cmd {
                     target.inventory.itemInMainHand = i.unbreakable(true)
                 }
                 if (res) target.success("upgrade_receiver")
-                else sender.err("general_error")
+                else { setTokens(target.uuid, tokens); sender.err("general_error") }
             }
 
 
