@@ -10,4 +10,4 @@ mysqladmin ping >/dev/null 2>&1 || service mariadb start
 mysql -e "CREATE DATABASE IF NOT EXISTS vagueenchants;
 CREATE USER IF NOT EXISTS 'vagueenchants'@'localhost' IDENTIFIED BY 'vagueenchants';
 GRANT ALL ON vagueenchants.* TO 'vagueenchants'@'localhost';"
-mysql vagueenchants < 002_vagueenchants/src/main/resources/schema.sql
+mysql vagueenchants < plugin/src/main/resources/schema.sql
