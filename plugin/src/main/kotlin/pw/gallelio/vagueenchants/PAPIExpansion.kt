@@ -1,6 +1,7 @@
 package pw.gallelio.vagueenchants
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion
+import org.bukkit.enchantments.Enchantment
 import org.bukkit.entity.Player
 
 class PAPIExpansion : PlaceholderExpansion() {
@@ -46,5 +47,17 @@ class PAPIExpansion : PlaceholderExpansion() {
                 } ?: "UNKNOWN_ENCHANTMENT"
             }
         }
+    }
+}
+
+/**
+ * Only the text before the first underscore reaches here, so underscored Bukkit names cannot
+ * match; common names are mapped to the Bukkit constants instead.
+ */
+fun String.ench(): Enchantment? = Enchantment.getByName(this.toUpperCase()) ?: run {
+    when {
+        this.toUpperCase() == "EFFICIENCY" -> Enchantment.DIG_SPEED
+        this.toUpperCase() == "FORTUNE" -> Enchantment.LOOT_BONUS_BLOCKS
+        else -> null
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("TokenKt")
-
 package pw.gallelio.vagueenchants
 
 import org.bukkit.Bukkit
