@@ -21,7 +21,7 @@ fun Enchantment.papiProperty(prop: String, level: Int): String {
     "refund_cost" -> refund(level).toLong().toString()
     "next_level" -> if (level + 1 > info.max) info.max.toString() else (level + 1).toString()
     "max" -> info.max.toString()
-    "cost" -> if (level + 1 > info.max) "0" else info.cost.x(level+1).getRound().toInt().toString()
+    "cost" -> if (level + 1 > info.max) "0" else info.cost.x(level+1).round.toInt().toString()
     "level" -> level.toString()
     else -> ""
   }
@@ -41,9 +41,9 @@ fun Enchantment.conf(): EnchantmentInfo? = when {
  * Calculates refund for current enchantment level.
  */
 fun Enchantment.refund(level: Int): BigDecimal {
-  println(BigDecimal(Config.refundValue).getRound())
+  println(BigDecimal(Config.refundValue).round)
   // Full cost scaled by the refund factor, e.g. a cost of 100 with a factor of 0.5 gives 50.00.
-  return fullCost(level) * BigDecimal(Config.refundValue).getRound()
+  return fullCost(level) * BigDecimal(Config.refundValue).round
 }
 
 /**
@@ -67,15 +67,17 @@ inline fun <T> Iterable<T>.sumByBigDecimal(selector: (T) -> BigDecimal): BigDeci
     sum += selector(element)
   }
   // Terms are added at full precision, and rounding happens once at the end.
-  return sum.getRound()
+  return sum.round
 }
 
 /**
  * Sets scale of [BigDecimal]s to 2, rounding half up.
  */
-fun BigDecimal.getRound(): BigDecimal = this.setScale(2, RoundingMode.HALF_UP)
+val BigDecimal.round: BigDecimal
+  get() = setScale(2, RoundingMode.HALF_UP)
 
 /**
  * Converts [BigDecimal] to [Int]
  */
-fun BigDecimal.getInt() = this.getRound().toInt()
+val BigDecimal.int
+  get() = round.toInt()

@@ -38,7 +38,7 @@ class PAPIExpansion : PlaceholderExpansion() {
                     // Sums fullCost over every enchantment on the held item, rounds it, scales by
                     // Config.repairValue, then truncates to a whole number.
                     enchants.toList().sumByBigDecimal { (k, v) -> k.fullCost(v) }
-                        .getRound().toDouble().times(Config.repairValue).toLong().toString()
+                        .round.toDouble().times(Config.repairValue).toLong().toString()
                 }
                 // A bare enchantment name with no property part cannot be resolved.
                 args.size == 1 -> "UNKNOWN_ARGUMENT"

@@ -5,7 +5,7 @@ import org.bukkit.Material
 import org.bukkit.command.CommandSender
 import pw.gallelio.vagueenchants.Config
 import pw.gallelio.vagueenchants.fullCost
-import pw.gallelio.vagueenchants.getRound
+import pw.gallelio.vagueenchants.round
 import pw.gallelio.vagueenchants.getTokens
 import pw.gallelio.vagueenchants.uuid
 import pw.gallelio.vagueenchants.setTokens
@@ -29,7 +29,7 @@ class Repair : Cmd {
             // sum of 1000 and repairValue 0.25 give 250; with minRepair 500, the cost is 500.
             val cost = maxOf(Config.minRepair, item.enchantments.toList().sumByBigDecimal { (k, v) ->
                 k.fullCost(v)
-            }.getRound().multiply(BigDecimal(Config.repairValue)).getRound().toLong())
+            }.round.multiply(BigDecimal(Config.repairValue)).round.toLong())
 
             val tokens = getTokens(it.uuid)
             // The balance is checked before anything is deducted, so it never goes below zero
