@@ -43,7 +43,7 @@ class PAPIExpansion : PlaceholderExpansion() {
                 // A bare enchantment name with no property part cannot be resolved.
                 args.size == 1 -> "UNKNOWN_ARGUMENT"
                 else -> args[0].ench()?.let { enchantment ->
-                    return@let enchantment.papiProperty(args[1], enchants[enchantment] ?: 0)
+                    enchantment.papiProperty(args[1], enchants[enchantment] ?: 0)
                 } ?: "UNKNOWN_ENCHANTMENT"
             }
         }

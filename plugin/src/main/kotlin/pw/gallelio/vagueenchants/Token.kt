@@ -13,7 +13,7 @@ private var nextCheck = 0L
  * Opened once, when this file's state is first touched; nextCheck starts at 0, so the first
  * getConn still replaces it.
  */
-private var baseC: Connection = Config.token.let { it.run { DriverManager.getConnection("jdbc:mysql://$host:3306/$database", user, pass) } }
+private var connection: Connection = Config.token.run { DriverManager.getConnection("jdbc:mysql://$host:3306/$database", user, pass) }
 
 val cachedTokens = hashMapOf<String, Long>()
 
@@ -26,18 +26,18 @@ fun getConn(): Connection? {
             // close the old connection
             try {
                 // A failed close must not stop the reconnect below.
-                baseC.close()
+                connection.close()
             } catch (e: Exception) {
                 // ignore failures on close
             }
             // open a fresh connection
-            baseC = DriverManager.getConnection("jdbc:mysql://$host:3306/$db", user, pass)
+            connection = DriverManager.getConnection("jdbc:mysql://$host:3306/$db", user, pass)
             // and set the nextCheck timestamp ahead of 30 * 1000 milliseconds = 30 seconds
             nextCheck = System.currentTimeMillis() + (30 * 1000)
 
         }
     }
-    return baseC
+    return connection
 }
 
 /**

@@ -28,8 +28,7 @@ class AddTokens: Cmd {
                 sender.err("amount_below_zero")
                 return
             }
-            val s = target.uniqueId.toString()
-            val tokens = getTokens(s)
+            val tokens = getTokens(target.uuid)
             setTokens(target.uuid, tokens + amount)
             // Only player senders get a confirmation; the console gets none.
             if (sender is Player) sender.success("${target.name} now has ${tokens + amount} tokens.")

@@ -15,8 +15,7 @@ class Help: Cmd {
     override val permission = ""
 
     override fun execute(sender: CommandSender, args: Array<out String>) {
-        val string = Msgs.config.getString("plugin_header")
-        sender msg string.c
+        sender msg Msgs.config.getString("plugin_header").c
         sender msg "&c&m------------------"
 
         // Sorted by name. A command needing a permission is hidden from senders without it.

@@ -20,7 +20,7 @@ class Upgrade : Cmd {
     override val description = "&7Upgrade the player's level for an enchantment."
     override val requirePermission = true
     override val permission = "ve.admin"
-    override var requirePlayer = false
+    override val requirePlayer = false
 
     override fun execute(sender: CommandSender, args: Array<out String>) {
         val targetName = args[1]

@@ -68,7 +68,7 @@ class Explosive(id: Int) : CustomEnchant(id, Config.explosive, "EXPLOSIVE") {
                 for (c in bz - radius..bz + radius) {
                     // Squared offset is compared to the radius itself, so radius 3 keeps the
                     // centre, 6 face and 12 edge neighbours (19 blocks), excluding corners at 3.
-                    val d = ((bx - a) * (bx - a) + (by - b) * (by - b) + (bz - c) * (bz - c)).toInt()
+                    val d = ((bx - a) * (bx - a) + (by - b) * (by - b) + (bz - c) * (bz - c))
                     if (d < radius) {
                         locs.add(Location(center.world, a.toDouble(), b.toDouble(), c.toDouble()))
                     }
@@ -98,8 +98,8 @@ class Explosive(id: Int) : CustomEnchant(id, Config.explosive, "EXPLOSIVE") {
                 // finishes.
                 breaking.add(p)
                 val pim = (p as CraftPlayer).handle.playerInteractManager
-                val decimal = config.blocks.x(level)
-                sphericalBlocks(loc, decimal)
+                val radius = config.blocks.x(level)
+                sphericalBlocks(loc, radius)
                     .filter { it.block.type != Material.AIR && it.canMine(e.player) }
                     .filter { it.validRegion(p) != null }.forEach {
                         val nmsData = pim.world.getType(BlockPosition(it.x, it.y, it.z))

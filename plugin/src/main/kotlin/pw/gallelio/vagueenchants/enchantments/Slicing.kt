@@ -54,11 +54,9 @@ class Slicing(id: Int) : CustomEnchant(id, Config.slicing, "SLICING") {
         // Skips players already mid-slice, so a second break during the sweep is ignored.
         if (!enchs.containsKey(this) || breaking.contains(p)) return
         if (cooldowns.containsKey(p)) if (cooldowns[p]!! > System.currentTimeMillis()) return
-        val tool = p.inventory.itemInMainHand
-        val level = tool.enchantments[this]!!
+        val level = mainHand.enchantments[this]!!
         val block = e.block
         val loc = block.location
-        val item = p.inventory.itemInMainHand
         if (!loc.canMine(p)) return
         val region = loc.validRegion(p) ?: return
         // Stores the expiry time in milliseconds, with the cooldown value read as seconds. For
@@ -72,15 +70,15 @@ class Slicing(id: Int) : CustomEnchant(id, Config.slicing, "SLICING") {
         val pim = (p as CraftPlayer).handle.playerInteractManager
 
         // Breaks the block at (x, z) on the broken block's layer, giving its xp and drops to the player
-        fun posAt(x: Int, z: Int) {
+        fun breakAt(x: Int, z: Int) {
             val newBlk = loc.world.getBlockAt(x, loc.blockY, z)
             if (newBlk.type == Material.AIR) return
 
             val nmsData = pim.world.getType(BlockPosition(x, loc.blockY, z))
             // Passes fortune level 0 when the tool lacks LOOT_BONUS_BLOCKS.
-            val xp = (nmsData.block.getExpDrop(pim.world, nmsData, item.enchantments[Enchantment.LOOT_BONUS_BLOCKS] ?: 0))
+            val xp = nmsData.block.getExpDrop(pim.world, nmsData, mainHand.enchantments[Enchantment.LOOT_BONUS_BLOCKS] ?: 0)
             p.giveExp(xp)
-            ToolUtils.drops(newBlk, item).forEach { it ->
+            ToolUtils.drops(newBlk, mainHand).forEach {
                 p.inventory.addItem(it)
             }
             // Cleared only after drops and xp are read, since both depend on the block still being
@@ -92,7 +90,7 @@ class Slicing(id: Int) : CustomEnchant(id, Config.slicing, "SLICING") {
         // example, minX 2 and maxX 4 cover three columns.
         for (x in minX..maxX)
             for (z in minZ..maxZ)
-                posAt(x, z)
+                breakAt(x, z)
         breaking.remove(p)
     }
 
