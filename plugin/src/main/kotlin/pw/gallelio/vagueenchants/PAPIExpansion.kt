@@ -1,8 +1,8 @@
 package pw.gallelio.vagueenchants
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion
-import org.bukkit.enchantments.Enchantment
 import org.bukkit.entity.Player
+import pw.gallelio.vagueenchants.commands.ench
 
 class PAPIExpansion : PlaceholderExpansion() {
     val pl = VagueEnchants.pl
@@ -47,17 +47,5 @@ class PAPIExpansion : PlaceholderExpansion() {
                 } ?: "UNKNOWN_ENCHANTMENT"
             }
         }
-    }
-}
-
-/**
- * Only the text before the first underscore reaches here, so underscored Bukkit names cannot
- * match; common names are mapped to the Bukkit constants instead.
- */
-fun String.ench(): Enchantment? = Enchantment.getByName(this.toUpperCase()) ?: run {
-    when {
-        this.toUpperCase() == "EFFICIENCY" -> Enchantment.DIG_SPEED
-        this.toUpperCase() == "FORTUNE" -> Enchantment.LOOT_BONUS_BLOCKS
-        else -> null
     }
 }
